@@ -33,7 +33,7 @@ import com.google.firebase.firestore.k;
 import com.google.firebase.firestore.l;
 import com.google.firebase.firestore.m0;
 import com.google.gson.Gson;
-import com.google.gson.q;
+import com.google.gson.JsonIOException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -455,7 +455,7 @@ public class FIREAuthentication extends Activity {
 
                 int score = songsDataObject.getJSONObject(songId).getInt("score");
 
-                JSONObject dataMap = new JSONObject();
+                Map<String, Object> dataMap = new HashMap<>();
                 dataMap.put("uid", uid);
                 dataMap.put("displayName", displayName);
                 dataMap.put("avatarURL", avatarURL);
@@ -617,7 +617,7 @@ public class FIREAuthentication extends Activity {
                                             Cocos2dxJavascriptJavaBridge.evalString("cc.find('FIREAuthentication').getComponent('FIREAuthentication').nativeCallTopScore('" + escapeJs(jsonString) + "');");
                                         }
                                     });
-                                } catch (q e) {
+                                } catch (JsonIOException e) {
                                     Log.d("FirebaseAuthentication", "[FIREFirestone] Error creating JSON data: " + e.getMessage());
                                     mCocos2dxActivity.runOnGLThread(new Runnable() {
                                         @Override
@@ -664,7 +664,7 @@ public class FIREAuthentication extends Activity {
                                             Cocos2dxJavascriptJavaBridge.evalString("cc.find('FIREAuthentication').getComponent('FIREAuthentication').nativeCallTopDiamond('" + escapeJs(jsonString) + "');");
                                         }
                                     });
-                                } catch (q e) {
+                                } catch (JsonIOException e) {
                                     Log.d("FirebaseAuthentication", "[FIREFirestone] Error creating JSON data: " + e.getMessage());
                                     mCocos2dxActivity.runOnGLThread(new Runnable() {
                                         @Override
@@ -715,7 +715,7 @@ public class FIREAuthentication extends Activity {
                                             Cocos2dxJavascriptJavaBridge.evalString("cc.find('FIREAuthentication').getComponent('FIREAuthentication').nativeCallTopScoreBySongId('" + escapeJs(songId)+"|"+escapeJs(jsonString) + "');");
                                         }
                                     });
-                                } catch (q e) {
+                                } catch (JsonIOException e) {
                                     Log.d("FirebaseAuthentication", "[FIREFirestone] Error creating JSON data: " + e.getMessage());
                                     mCocos2dxActivity.runOnGLThread(new Runnable() {
                                         @Override

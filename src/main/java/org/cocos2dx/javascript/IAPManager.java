@@ -14,7 +14,7 @@ import com.android.billingclient.api.c_2;
 import com.android.billingclient.api.d_2;
 import com.android.billingclient.api.f_2;
 import com.android.billingclient.api.g_2;
-import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.collect.n_2;
+import com.google.common.collect.ImmutableList;
 
 import j1.b_2;
 import j1.h_2;
@@ -118,7 +118,7 @@ public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
         List<c_2.b_2> productDetailsParams;
         if (productDetails.d().equals("inapp")) {
             productDetailsParams =
-                    n_2.k(c_2.b_2.a().c(productDetails).a());
+                    ImmutableList.of(c_2.b_2.a().c(productDetails).a());
         } else {
             List<f_2.e_2> offers = productDetails.e();
             String offerToken = null;
@@ -126,7 +126,7 @@ public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
                 offerToken = offers.get(0).b();
             }
             productDetailsParams =
-                    n_2.k(c_2.b_2.a().c(productDetails).b(offerToken).a());
+                    ImmutableList.of(c_2.b_2.a().c(productDetails).b(offerToken).a());
         }
         c_2 c = c_2
                 .a()
@@ -186,10 +186,15 @@ public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
                             responsePurchase = "cc.find('IAPController').getComponent('IAPController').nativeCallPurchased('";
                             responsePurchase += purchase.b().get(0);
                             responsePurchase += "');";
-                            f_2.c_2 pricing = (f_2.c_2) ((f_2.e_2) mProductDetails.get(purchaseProductId).e().get(0)).c().a().get(0);
-                            String price = String.valueOf(pricing.b() / 1e6);
-                            GoogleAnalytics.logEventPurchase(purchaseProductId, pricing.c(), pricing.b() / 1e6);
-                            MMPAF.logAFEventPurchase(price, pricing.c(), purchaseProductId);
+                            f_2 details = mProductDetails.get(purchaseProductId);
+                            // An in-app product (REMOVE_ADS) has no subscription offers: its price is its one-time offer's.
+                            boolean inapp = details.e() == null;
+                            f_2.c_2 pricing = inapp ? null : (f_2.c_2) ((f_2.e_2) details.e().get(0)).c().a().get(0);
+                            double value = (inapp ? details.b().b() : pricing.b()) / 1e6;
+                            String currency = inapp ? details.b().c() : pricing.c();
+                            String price = String.valueOf(value);
+                            GoogleAnalytics.logEventPurchase(purchaseProductId, currency, value);
+                            MMPAF.logAFEventPurchase(price, currency, purchaseProductId);
                         } else {
                             responsePurchase = "cc.find('IAPController').getComponent('IAPController').nativeCallPurchaseFailed();";
                         }
@@ -343,7 +348,7 @@ public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
     }
 
     public void queryProductINAPPDetails() {
-        List<g_2.b_2> productList = n_2.m(
+        List<g_2.b_2> productList = ImmutableList.of(
                 g_2.b_2.a()
                         .b(REMOVE_ADS)
                         .c("inapp")
@@ -408,7 +413,7 @@ public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
     }
 
     public void queryProductSUBSDetails() {
-        List<g_2.b_2> productList = n_2.l(
+        List<g_2.b_2> productList = ImmutableList.of(
                 g_2.b_2.a()
                         .b(VIP_MEMBER_WEEK)
                         .c("subs")

@@ -33,6 +33,13 @@ public class Untils {
     }
 
     private static void showReviewPopup() {
+        // Counts each call; the review flow is asked for once the count reaches the trigger.
+        SharedPreferences preferences = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        int launchCount = preferences.getInt(KEY_LAUNCH_COUNT, 0) + 1;
+        preferences.edit().putInt(KEY_LAUNCH_COUNT, launchCount).apply();
+        if (launchCount >= TRIGGER_LAUNCH_COUNT && !preferences.getBoolean(KEY_REVIEW_DONE, false)) {
+            showReviewPopupPass();
+        }
     }
 
     private static void showReviewPopupPass() {

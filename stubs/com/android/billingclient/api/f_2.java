@@ -1,0 +1,156 @@
+// Stand-in for Google Play Billing's ProductDetails: a product of the store, with its one-time
+// offer (in-app product) or its subscription offers. Tests make them and give them to BillingStore.
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public class f_2 {
+    private final String productId;
+    private final String productType;
+    private final String title;
+    private final b_2 oneTimeOffer;
+    private final List<e_2> subscriptionOffers;
+
+    /**
+     * @param productType "inapp" or "subs"
+     * @param oneTimeOffer the price of an in-app product, null for a subscription
+     * @param subscriptionOffers the offers of a subscription, null for an in-app product
+     */
+    public f_2(String productId, String productType, String title, b_2 oneTimeOffer,
+            List<e_2> subscriptionOffers) {
+        this.productId = Objects.requireNonNull(productId, "productId");
+        this.productType = Objects.requireNonNull(productType, "productType");
+        this.title = title;
+        this.oneTimeOffer = oneTimeOffer;
+        this.subscriptionOffers = subscriptionOffers == null
+                ? null : Collections.unmodifiableList(new ArrayList<>(subscriptionOffers));
+    }
+
+    public String a() {
+        return title;
+    }
+
+    public b_2 b() {
+        return oneTimeOffer;
+    }
+
+    public String c() {
+        return productId;
+    }
+
+    public String d() {
+        return productType;
+    }
+
+    public List<e_2> e() {
+        return subscriptionOffers;
+    }
+
+    boolean hasOfferToken(String offerToken) {
+        if (subscriptionOffers == null) {
+            return false;
+        }
+        for (e_2 offer : subscriptionOffers) {
+            if (Objects.equals(offer.b(), offerToken)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public String toString() {
+        return "f_2{" + productId + ", " + productType + "}";
+    }
+
+    /** A one-time offer: the price of an in-app product. */
+    public static class b_2 {
+        private final String formattedPrice;
+        private final long priceMicros;
+        private final String currencyCode;
+
+        public b_2(String formattedPrice, long priceMicros, String currencyCode) {
+            this.formattedPrice = formattedPrice;
+            this.priceMicros = priceMicros;
+            this.currencyCode = currencyCode;
+        }
+
+        public String a() {
+            return formattedPrice;
+        }
+
+        public long b() {
+            return priceMicros;
+        }
+
+        public String c() {
+            return currencyCode;
+        }
+    }
+
+    /** A pricing phase of a subscription offer. */
+    public static class c_2 {
+        private final String formattedPrice;
+        private final long priceMicros;
+        private final String currencyCode;
+
+        public c_2(String formattedPrice, long priceMicros, String currencyCode) {
+            this.formattedPrice = formattedPrice;
+            this.priceMicros = priceMicros;
+            this.currencyCode = currencyCode;
+        }
+
+        public String a() {
+            return formattedPrice;
+        }
+
+        public long b() {
+            return priceMicros;
+        }
+
+        public String c() {
+            return currencyCode;
+        }
+    }
+
+    /** The pricing phases of a subscription offer. */
+    public static class d_2 {
+        private final List<c_2> pricingPhases;
+
+        d_2(List<c_2> pricingPhases) {
+            this.pricingPhases = pricingPhases;
+        }
+
+        public List<c_2> a() {
+            return pricingPhases;
+        }
+    }
+
+    /** A subscription offer: a base plan, the token that buys it, and its pricing phases. */
+    public static class e_2 {
+        private final String basePlanId;
+        private final String offerToken;
+        private final d_2 pricingPhases;
+
+        public e_2(String basePlanId, String offerToken, List<c_2> pricingPhases) {
+            this.basePlanId = basePlanId;
+            this.offerToken = offerToken;
+            this.pricingPhases = new d_2(Collections.unmodifiableList(new ArrayList<>(pricingPhases)));
+        }
+
+        public String a() {
+            return basePlanId;
+        }
+
+        public String b() {
+            return offerToken;
+        }
+
+        public d_2 c() {
+            return pricingPhases;
+        }
+    }
+}
