@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.Map;
+import java.util.TreeMap;
 
 public class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
@@ -14,6 +15,6 @@ public class AppsFlyerLib {
     }
 
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
-        Log.i("AppsFlyer", eventName + " " + eventValues);
+        Log.i("AppsFlyer", eventName + " " + new TreeMap<>(eventValues));
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.TreeSet;
+
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
@@ -15,10 +17,10 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    /** Logs an event with its parameters. */
+    /** Logs an event with its parameters, in key order. */
     public void a(String name, Bundle params) {
         StringBuilder text = new StringBuilder(name);
-        for (String key : params.keySet()) {
+        for (String key : new TreeSet<>(params.keySet())) {
             text.append(' ').append(key).append('=').append(params.get(key));
         }
         Log.i("FirebaseAnalytics", text.toString());

@@ -9,6 +9,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,8 +17,17 @@ import java.util.List;
 abstract class BridgeTest {
     AppActivity activity;
 
+    /**
+     * Each test starts as a new process would: the singletons are cleared, so that AppActivity
+     * sets them up with this test's activity.
+     */
     @Before
-    public void launch() {
+    public void launch() throws Exception {
+        for (Class<?> bridge : List.of(FIREAuthentication.class, IAPManager.class)) {
+            Field instance = bridge.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
