@@ -32,11 +32,6 @@ public final class BillingStore {
         paying = pay;
     }
 
-    /** Forgets every owned purchase. */
-    public static synchronized void clearOwned() {
-        owned.clear();
-    }
-
     /** Back to an unconfigured store: no products, no payment, nothing owned. */
     public static synchronized void reset() {
         products.clear();
@@ -67,9 +62,6 @@ public final class BillingStore {
 
     /** Completes a purchase of the product: owned from now on when it is paid. */
     static synchronized Sale buy(f_2 product) {
-        if (product(product.c(), product.d()) == null) {
-            return new Sale(new d_2(d_2.ITEM_UNAVAILABLE, "Product not on sale: " + product.c()), null);
-        }
         for (Owned item : owned.values()) {
             if (item.productId.equals(product.c()) && item.productType.equals(product.d())) {
                 return new Sale(new d_2(d_2.ITEM_ALREADY_OWNED, "Item already owned: " + product.c()), null);

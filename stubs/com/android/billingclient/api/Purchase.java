@@ -2,8 +2,6 @@
 // when it answered.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class Purchase {
@@ -14,7 +12,7 @@ public class Purchase {
 
     /** @param purchaseState 1 for purchased */
     public Purchase(List<String> productIds, int purchaseState, String purchaseToken, boolean acknowledged) {
-        this.productIds = Collections.unmodifiableList(new ArrayList<>(productIds));
+        this.productIds = productIds;
         this.purchaseState = purchaseState;
         this.purchaseToken = purchaseToken;
         this.acknowledged = acknowledged;
@@ -34,11 +32,5 @@ public class Purchase {
 
     public boolean f() {
         return acknowledged;
-    }
-
-    @Override
-    public String toString() {
-        return "Purchase{" + productIds + ", state " + purchaseState + ", " + purchaseToken
-                + (acknowledged ? ", acknowledged}" : "}");
     }
 }

@@ -17,13 +17,10 @@ import j1.o_2;
 import j1.p_2;
 import j1.q_2;
 
-import java.util.ArrayList;
-
 public class a_2 {
     private final p_2 purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private volatile boolean ready;
-    private int ends;
+    private boolean ready;
 
     private a_2(p_2 purchasesUpdatedListener) {
         this.purchasesUpdatedListener = purchasesUpdatedListener;
@@ -38,45 +35,24 @@ public class a_2 {
         return ready;
     }
 
-    /** Connects: the listener hears OK on the main looper, unless c() ends the client first. */
-    public synchronized void i(h_2 listener) {
-        final int endsAtStart = ends;
+    /** Connects: the listener hears OK. */
+    public void i(h_2 listener) {
         mainHandler.post(() -> {
-            d_2 result;
-            synchronized (this) {
-                if (ends != endsAtStart) {
-                    result = disconnected();
-                } else {
-                    ready = true;
-                    result = d_2.ok();
-                }
-            }
-            listener.onBillingSetupFinished(result);
+            ready = true;
+            listener.onBillingSetupFinished(d_2.ok());
         });
     }
 
-    public synchronized void c() {
-        ends++;
+    public void c() {
         ready = false;
     }
 
     /**
      * Launches the purchase of the first product of the params. The answer here only says that it
-     * was launched; the store completes it later on the main looper and tells the purchases-updated
-     * listener.
+     * was launched; the store completes it later and tells the purchases-updated listener.
      */
     public d_2 e(Activity activity, c_2 params) {
-        if (!ready) {
-            return disconnected();
-        }
-        if (params.products.isEmpty() || params.products.get(0).productDetails == null) {
-            return new d_2(d_2.DEVELOPER_ERROR, "No product to buy");
-        }
-        c_2.b_2 item = params.products.get(0);
-        final f_2 product = item.productDetails;
-        if ("subs".equals(product.d()) && !product.hasOfferToken(item.offerToken)) {
-            return new d_2(d_2.DEVELOPER_ERROR, "Unknown offer token for " + product.c() + ": " + item.offerToken);
-        }
+        f_2 product = params.products.get(0).productDetails;
         mainHandler.post(() -> {
             BillingStore.Sale sale = BillingStore.buy(product);
             purchasesUpdatedListener.onPurchasesUpdated(sale.result, sale.purchases);
@@ -86,45 +62,23 @@ public class a_2 {
 
     /** Acknowledges a purchase; an unknown token answers ITEM_NOT_OWNED (8). */
     public void a(j1.a_2 params, b_2 listener) {
-        final boolean connected = ready;
-        final String token = params.getPurchaseToken();
-        mainHandler.post(() -> listener.a(connected ? BillingStore.acknowledge(token) : disconnected()));
+        mainHandler.post(() -> listener.a(BillingStore.acknowledge(params.getPurchaseToken())));
     }
 
     /** Consumes a purchase: it is owned no more. An unknown token answers ITEM_NOT_OWNED (8). */
     public void b(j_2 params, k_2 listener) {
-        final boolean connected = ready;
-        final String token = params.getPurchaseToken();
-        mainHandler.post(() -> listener.a(connected ? BillingStore.consume(token) : disconnected(), token));
+        String token = params.getPurchaseToken();
+        mainHandler.post(() -> listener.a(BillingStore.consume(token), token));
     }
 
     /** Answers with the store's products among those asked for (OK even when none is). */
     public void g(g_2 params, m_2 listener) {
-        final boolean connected = ready;
-        mainHandler.post(() -> {
-            if (connected) {
-                listener.onProductDetailsResponse(d_2.ok(), BillingStore.products(params.products));
-            } else {
-                listener.onProductDetailsResponse(disconnected(), new ArrayList<>());
-            }
-        });
+        mainHandler.post(() -> listener.onProductDetailsResponse(d_2.ok(), BillingStore.products(params.products)));
     }
 
     /** Answers with the owned purchases of the asked type. */
     public void h(q_2 params, o_2 listener) {
-        final boolean connected = ready;
-        final String productType = params.getProductType();
-        mainHandler.post(() -> {
-            if (connected) {
-                listener.onQueryPurchasesResponse(d_2.ok(), BillingStore.owned(productType));
-            } else {
-                listener.onQueryPurchasesResponse(disconnected(), new ArrayList<>());
-            }
-        });
-    }
-
-    private static d_2 disconnected() {
-        return new d_2(d_2.SERVICE_DISCONNECTED, "The billing client is not connected");
+        mainHandler.post(() -> listener.onQueryPurchasesResponse(d_2.ok(), BillingStore.owned(params.getProductType())));
     }
 
     public static class Builder {
@@ -141,9 +95,6 @@ public class a_2 {
         }
 
         public a_2 a() {
-            if (purchasesUpdatedListener == null) {
-                throw new IllegalArgumentException("A purchases-updated listener is required");
-            }
             return new a_2(purchasesUpdatedListener);
         }
     }

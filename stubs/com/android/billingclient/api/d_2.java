@@ -2,11 +2,8 @@
 package com.android.billingclient.api;
 
 public class d_2 {
-    static final int SERVICE_DISCONNECTED = -1;
     static final int OK = 0;
     static final int USER_CANCELED = 1;
-    static final int ITEM_UNAVAILABLE = 4;
-    static final int DEVELOPER_ERROR = 5;
     static final int ITEM_ALREADY_OWNED = 7;
     static final int ITEM_NOT_OWNED = 8;
 
@@ -28,10 +25,5 @@ public class d_2 {
 
     public int b() {
         return responseCode;
-    }
-
-    @Override
-    public String toString() {
-        return "d_2{" + responseCode + ", " + debugMessage + "}";
     }
 }

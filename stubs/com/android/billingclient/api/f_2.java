@@ -2,10 +2,7 @@
 // offer (in-app product) or its subscription offers. Tests make them and give them to BillingStore.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 public class f_2 {
     private final String productId;
@@ -21,12 +18,11 @@ public class f_2 {
      */
     public f_2(String productId, String productType, String title, b_2 oneTimeOffer,
             List<e_2> subscriptionOffers) {
-        this.productId = Objects.requireNonNull(productId, "productId");
-        this.productType = Objects.requireNonNull(productType, "productType");
+        this.productId = productId;
+        this.productType = productType;
         this.title = title;
         this.oneTimeOffer = oneTimeOffer;
-        this.subscriptionOffers = subscriptionOffers == null
-                ? null : Collections.unmodifiableList(new ArrayList<>(subscriptionOffers));
+        this.subscriptionOffers = subscriptionOffers;
     }
 
     public String a() {
@@ -47,23 +43,6 @@ public class f_2 {
 
     public List<e_2> e() {
         return subscriptionOffers;
-    }
-
-    boolean hasOfferToken(String offerToken) {
-        if (subscriptionOffers == null) {
-            return false;
-        }
-        for (e_2 offer : subscriptionOffers) {
-            if (Objects.equals(offer.b(), offerToken)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public String toString() {
-        return "f_2{" + productId + ", " + productType + "}";
     }
 
     /** A one-time offer: the price of an in-app product. */
@@ -138,7 +117,7 @@ public class f_2 {
         public e_2(String basePlanId, String offerToken, List<c_2> pricingPhases) {
             this.basePlanId = basePlanId;
             this.offerToken = offerToken;
-            this.pricingPhases = new d_2(Collections.unmodifiableList(new ArrayList<>(pricingPhases)));
+            this.pricingPhases = new d_2(pricingPhases);
         }
 
         public String a() {

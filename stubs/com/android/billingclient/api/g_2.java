@@ -1,8 +1,6 @@
 // Stand-in for Google Play Billing's QueryProductDetailsParams: the products asked about.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class g_2 {
@@ -17,10 +15,10 @@ public class g_2 {
     }
 
     public static class Builder {
-        private List<b_2> products = Collections.emptyList();
+        private List<b_2> products;
 
         public Builder b(List<b_2> products) {
-            this.products = new ArrayList<>(products);
+            this.products = products;
             return this;
         }
 

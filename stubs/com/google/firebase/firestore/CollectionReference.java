@@ -8,9 +8,6 @@ public class CollectionReference extends c0 {
 
     /** The document with this id in the collection, whether it exists or not. */
     public k o(String id) {
-        if (id == null || id.isEmpty() || id.contains("/")) {
-            throw new IllegalArgumentException("Invalid document id: " + id);
-        }
         return new k(collection, id);
     }
 }

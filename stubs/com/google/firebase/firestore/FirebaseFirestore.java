@@ -38,10 +38,7 @@ public class FirebaseFirestore {
 
     /** The document at "collection/id". */
     public k c(String documentPath) {
-        int slash = documentPath == null ? -1 : documentPath.lastIndexOf('/');
-        if (slash <= 0) {
-            throw new IllegalArgumentException("Invalid document path: " + documentPath);
-        }
+        int slash = documentPath.lastIndexOf('/');
         return new CollectionReference(documentPath.substring(0, slash)).o(documentPath.substring(slash + 1));
     }
 

@@ -4,14 +4,12 @@ package com.google.firebase.firestore;
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Immutable: m and j return new queries. Documents come in document id order unless ordered with
- * m; ordering by a field leaves out the documents where that field is missing or not a number, and
- * documents with equal values keep document id order.
+ * m; ordering by a field leaves out the documents where that field is missing or not a number.
  */
 public class c0 {
     public enum a {
@@ -20,68 +18,44 @@ public class c0 {
     }
 
     final String collection;
-    private final List<String> orderFields;
-    private final List<a> orderDirections;
-    private final int limit;
+    private final String orderField;
+    private final a direction;
+    private final long limit;
 
     c0(String collection) {
-        this(collection, Collections.emptyList(), Collections.emptyList(), -1);
+        this(collection, null, null, Long.MAX_VALUE);
     }
 
-    private c0(String collection, List<String> orderFields, List<a> orderDirections, int limit) {
-        if (collection == null || collection.isEmpty()) {
-            throw new IllegalArgumentException("Invalid collection path: " + collection);
-        }
+    private c0(String collection, String orderField, a direction, long limit) {
         this.collection = collection;
-        this.orderFields = orderFields;
-        this.orderDirections = orderDirections;
+        this.orderField = orderField;
+        this.direction = direction;
         this.limit = limit;
     }
 
-    /** Orders by a numeric field, after any earlier orderings. */
+    /** Orders by a numeric field. */
     public c0 m(String field, a direction) {
-        List<String> fields = new ArrayList<>(orderFields);
-        List<a> directions = new ArrayList<>(orderDirections);
-        fields.add(field);
-        directions.add(direction);
-        return new c0(collection, Collections.unmodifiableList(fields), Collections.unmodifiableList(directions), limit);
+        return new c0(collection, field, direction, limit);
     }
 
     /** Keeps only the first n documents. */
     public c0 j(long n) {
-        if (n <= 0) {
-            throw new IllegalArgumentException("Invalid query limit: " + n);
-        }
-        return new c0(collection, orderFields, orderDirections, (int) Math.min(n, Integer.MAX_VALUE));
+        return new c0(collection, orderField, direction, n);
     }
 
     /** Runs the query on the store as it is now. */
     public Task<e0> b() {
-        List<Map<String, Object>> documents = new ArrayList<>();
-        for (Map<String, Object> fields : FirebaseFirestore.readAll(collection)) {
-            boolean ordered = true;
-            for (String field : orderFields) {
-                ordered &= fields.get(field) instanceof Number;
-            }
-            if (ordered) {
-                documents.add(fields);
-            }
+        List<Map<String, Object>> documents = FirebaseFirestore.readAll(collection);
+        if (orderField != null) {
+            documents.removeIf(fields -> !(fields.get(orderField) instanceof Number));
+            documents.sort((x, y) -> {
+                int c = Double.compare(((Number) x.get(orderField)).doubleValue(),
+                        ((Number) y.get(orderField)).doubleValue());
+                return direction == a.DESCENDING ? -c : c;
+            });
         }
-        documents.sort((x, y) -> {
-            for (int i = 0; i < orderFields.size(); i++) {
-                String field = orderFields.get(i);
-                int c = Double.compare(((Number) x.get(field)).doubleValue(), ((Number) y.get(field)).doubleValue());
-                if (c != 0) {
-                    return orderDirections.get(i) == a.DESCENDING ? -c : c;
-                }
-            }
-            return 0;
-        });
         List<d0> results = new ArrayList<>();
-        for (Map<String, Object> fields : documents) {
-            if (limit >= 0 && results.size() == limit) {
-                break;
-            }
+        for (Map<String, Object> fields : documents.subList(0, (int) Math.min(limit, documents.size()))) {
             results.add(new d0(fields));
         }
         return new Task<>(new e0(results), null);

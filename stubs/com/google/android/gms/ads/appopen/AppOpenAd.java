@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -16,7 +15,6 @@ public class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
     private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
 
     private AppOpenAd() {
     }
@@ -31,23 +29,10 @@ public class AppOpenAd {
         this.fullScreenContentCallback = callback;
     }
 
-    /**
-     * Calls, at once, onAdShowedFullScreenContent then onAdDismissedFullScreenContent. An ad shows
-     * once; a second show reports a show failure.
-     */
+    /** The user sees the ad and closes it: the callback hears both, at once. */
     public void show(Activity activity) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback == null) {
-            shown = true;
-            return;
-        }
-        if (shown) {
-            callback.onAdFailedToShowFullScreenContent(new AdError("The ad has already been shown."));
-            return;
-        }
-        shown = true;
-        callback.onAdShowedFullScreenContent();
-        callback.onAdDismissedFullScreenContent();
+        fullScreenContentCallback.onAdShowedFullScreenContent();
+        fullScreenContentCallback.onAdDismissedFullScreenContent();
     }
 
     public abstract static class AppOpenAdLoadCallback {

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.ResponseInfo;
@@ -15,7 +14,6 @@ import com.google.android.gms.ads.ResponseInfo;
 public class InterstitialAd {
     private final ResponseInfo responseInfo = new ResponseInfo(InterstitialAd.class.getName());
     private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
 
     private InterstitialAd() {
     }
@@ -34,22 +32,9 @@ public class InterstitialAd {
         this.fullScreenContentCallback = callback;
     }
 
-    /**
-     * Calls, at once, onAdShowedFullScreenContent then onAdDismissedFullScreenContent. An ad shows
-     * once; a second show reports a show failure.
-     */
+    /** The user sees the ad and closes it: the callback hears both, at once. */
     public void show(Activity activity) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback == null) {
-            shown = true;
-            return;
-        }
-        if (shown) {
-            callback.onAdFailedToShowFullScreenContent(new AdError("The ad has already been shown."));
-            return;
-        }
-        shown = true;
-        callback.onAdShowedFullScreenContent();
-        callback.onAdDismissedFullScreenContent();
+        fullScreenContentCallback.onAdShowedFullScreenContent();
+        fullScreenContentCallback.onAdDismissedFullScreenContent();
     }
 }

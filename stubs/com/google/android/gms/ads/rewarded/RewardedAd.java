@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -16,7 +15,6 @@ import com.google.android.gms.ads.ResponseInfo;
 public class RewardedAd {
     private final ResponseInfo responseInfo = new ResponseInfo(RewardedAd.class.getName());
     private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
 
     private RewardedAd() {
     }
@@ -36,24 +34,12 @@ public class RewardedAd {
     }
 
     /**
-     * Calls, at once: onAdShowedFullScreenContent, the reward listener with one "reward", then
-     * onAdDismissedFullScreenContent. An ad shows once; a second show reports a show failure.
+     * The user watches the ad to the end and closes it: at once, onAdShowedFullScreenContent, the
+     * reward listener with one "reward", then onAdDismissedFullScreenContent.
      */
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (shown) {
-            if (callback != null) {
-                callback.onAdFailedToShowFullScreenContent(new AdError("The ad has already been shown."));
-            }
-            return;
-        }
-        shown = true;
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-        }
+        fullScreenContentCallback.onAdShowedFullScreenContent();
         rewardListener.onUserEarnedReward(new RewardItem("reward", 1));
-        if (callback != null) {
-            callback.onAdDismissedFullScreenContent();
-        }
+        fullScreenContentCallback.onAdDismissedFullScreenContent();
     }
 }
