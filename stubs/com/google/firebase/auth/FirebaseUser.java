@@ -5,9 +5,13 @@ package com.google.firebase.auth;
 import android.net.Uri;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 public class FirebaseUser {
+    private static final Set<String> ACCOUNTS_WITHOUT_PHOTO = new HashSet<>();
+
     private final AuthCredential credential;
 
     FirebaseUser(AuthCredential credential) {
@@ -28,8 +32,16 @@ public class FirebaseUser {
         return credential.token + "@" + credential.provider;
     }
 
-    /** A picture URL in the provider's form: Google's carries the s96-c size token. */
+    /** A test's call: the account that the token names has no profile photo. */
+    public static void removePhoto(String token) {
+        ACCOUNTS_WITHOUT_PHOTO.add(token);
+    }
+
+    /** A picture URL in the provider's form, Google's with the s96-c size token; null without a photo. */
     public Uri getPhotoUrl() {
+        if (ACCOUNTS_WITHOUT_PHOTO.contains(credential.token)) {
+            return null;
+        }
         if (credential.provider.equals("facebook.com")) {
             return Uri.parse("https://graph.facebook.com/" + t() + "/picture");
         }

@@ -466,14 +466,11 @@ public class AdmobObject {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
                     Log.d("AdMob", "RewardAd The user earned the reward.");
-                    // Both script calls run in one GL task, so the script always sees the earned
-                    // call before the dismiss call that follows it here.
+                    // The dismiss call comes once, from the full-screen callback when the ad closes.
                     AdmobObject.mCocos2dxActivity.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             String jscode = "cc.find('CCBridge').getComponent('CCBridge').nativeCallUserDidEarnReward();";
-                            Cocos2dxJavascriptJavaBridge.evalString(jscode);
-                            jscode = "cc.find('CCBridge').getComponent('CCBridge').nativeCallDidDismissRewardAd();";
                             Cocos2dxJavascriptJavaBridge.evalString(jscode);
                         }
                     });

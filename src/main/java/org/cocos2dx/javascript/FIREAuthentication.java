@@ -206,8 +206,8 @@ public class FIREAuthentication extends Activity {
                                 String uData = document.k("uData");
                                 // Turns an s96-c size token in the photo URL into s250-c. For
                                 // example, .../photo=s96-c becomes .../photo=s250-c. URLs without
-                                // that token pass through unchanged.
-                                String avatarURL = user.getPhotoUrl().toString().replace("s96-c","s250-c");
+                                // that token pass through unchanged; no photo gives an empty URL.
+                                String avatarURL = user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString().replace("s96-c","s250-c");
                                 // JS receives one string of four fields joined by | in this order:
                                 // uid, uData, displayName, avatarURL. Each field is escaped on its
                                 // own.
@@ -220,7 +220,7 @@ public class FIREAuthentication extends Activity {
                                 });
                                 MMPAF.logAFEventLogin();
                             }else{
-                                String avatarURL = user.getPhotoUrl().toString().replace("s96-c","s250-c");
+                                String avatarURL = user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString().replace("s96-c","s250-c");
                                 // The first sign-in creates the users document with the uData
                                 // passed in from JS. This matches the four fields JS receives in
                                 // nativeCallIsLoginNewData.
@@ -342,7 +342,7 @@ public class FIREAuthentication extends Activity {
                                 // Access user information
                                 String displayName = user.getDisplayName();
                                 String email = user.getEmail();
-                                String photoUrl = user.getPhotoUrl().toString();
+                                String photoUrl = user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString();
                             }
                             mCocos2dxActivity.runOnGLThread(new Runnable() {
                                 @Override
@@ -475,6 +475,7 @@ public class FIREAuthentication extends Activity {
                         }
                     });
         } catch (JSONException e) {
+            Log.d("FirebaseAuthentication", "[FIREFirestone] Error reading songs data: " + e.getMessage());
         }
     }
 

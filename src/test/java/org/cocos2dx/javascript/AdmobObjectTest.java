@@ -54,10 +54,8 @@ public class AdmobObjectTest extends BridgeTest {
         idle();
         AdmobObject.showRewardAd();
         AdmobObject.showRewardAd();
-        List<String> calls = scripts();
         assertEquals(List.of("nativeCallWillPresentRewardedAd();", "nativeCallUserDidEarnReward();",
-                "nativeCallDidDismissRewardAd();"), calls.subList(0, 3));
-        assertEquals("nativeCallFailToPresentRewardedAd();", calls.get(calls.size() - 1));
+                "nativeCallDidDismissRewardAd();", "nativeCallFailToPresentRewardedAd();"), scripts());
     }
 
     @Test

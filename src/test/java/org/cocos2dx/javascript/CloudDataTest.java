@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.facebook.login.x;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.json.JSONArray;
@@ -78,6 +79,18 @@ public class CloudDataTest extends BridgeTest {
         SignInTest.answerPicker(activity, 64206, Activity.RESULT_OK, new Intent().putExtra(x.EXTRA_ACCESS_TOKEN, "bob"));
         FIREAuthentication.checkSignIn("level1");
         assertEquals("af_complete_registration {af_registration_method=Facebook}", lastAppsFlyerEvent());
+    }
+
+    @Test
+    public void accountWithoutPhotoSignsInAndGetsItsLoginData() {
+        FirebaseUser.removePhoto("carol");
+        FIREAuthentication.facebookSignIn();
+        SignInTest.answerPicker(activity, 64206, Activity.RESULT_OK, new Intent().putExtra(x.EXTRA_ACCESS_TOKEN, "carol"));
+        String uid = FirebaseAuth.getInstance().e().t();
+        FIREAuthentication.checkSignIn("level1");
+        FIREAuthentication.checkSignIn("ignored");
+        assertEquals(List.of("nativeCallFacebookSignInSuccess();", "nativeCallIsLoginNewData('" + uid + "|level1|carol|');",
+                "nativeCallIsLoginData('" + uid + "|level1|carol|');"), scripts());
     }
 
     @Test
