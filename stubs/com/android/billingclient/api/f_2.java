@@ -70,28 +70,10 @@ public class f_2 {
         }
     }
 
-    /** A pricing phase of a subscription offer. */
-    public static class c_2 {
-        private final String formattedPrice;
-        private final long priceMicros;
-        private final String currencyCode;
-
+    /** A pricing phase of a subscription offer, priced as a one-time offer is. */
+    public static class c_2 extends b_2 {
         public c_2(String formattedPrice, long priceMicros, String currencyCode) {
-            this.formattedPrice = formattedPrice;
-            this.priceMicros = priceMicros;
-            this.currencyCode = currencyCode;
-        }
-
-        public String a() {
-            return formattedPrice;
-        }
-
-        public long b() {
-            return priceMicros;
-        }
-
-        public String c() {
-            return currencyCode;
+            super(formattedPrice, priceMicros, currencyCode);
         }
     }
 
