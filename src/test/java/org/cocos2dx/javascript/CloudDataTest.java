@@ -3,10 +3,6 @@ package org.cocos2dx.javascript;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.facebook.login.x;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -75,8 +71,7 @@ public class CloudDataTest extends BridgeTest {
 
     @Test
     public void facebookUserRegistersWithFacebook() {
-        FIREAuthentication.facebookSignIn();
-        SignInTest.answerPicker(activity, 64206, Activity.RESULT_OK, new Intent().putExtra(x.EXTRA_ACCESS_TOKEN, "bob"));
+        SignInTest.signInWithFacebook(activity, "bob");
         FIREAuthentication.checkSignIn("level1");
         assertEquals("af_complete_registration {af_registration_method=Facebook}", lastAppsFlyerEvent());
     }
@@ -84,8 +79,7 @@ public class CloudDataTest extends BridgeTest {
     @Test
     public void accountWithoutPhotoSignsInAndGetsItsLoginData() {
         FirebaseUser.removePhoto("carol");
-        FIREAuthentication.facebookSignIn();
-        SignInTest.answerPicker(activity, 64206, Activity.RESULT_OK, new Intent().putExtra(x.EXTRA_ACCESS_TOKEN, "carol"));
+        SignInTest.signInWithFacebook(activity, "carol");
         String uid = FirebaseAuth.getInstance().e().t();
         FIREAuthentication.checkSignIn("level1");
         FIREAuthentication.checkSignIn("ignored");

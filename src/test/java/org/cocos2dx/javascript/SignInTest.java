@@ -32,6 +32,12 @@ public class SignInTest extends BridgeTest {
         answerPicker(activity, 9001, Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, idToken));
     }
 
+    /** Signs in with Facebook as the account that the access token names. */
+    static void signInWithFacebook(Activity activity, String accessToken) {
+        FIREAuthentication.facebookSignIn();
+        answerPicker(activity, 64206, Activity.RESULT_OK, new Intent().putExtra(x.EXTRA_ACCESS_TOKEN, accessToken));
+    }
+
     @Test
     public void googleSignInReachesItsSuccessCall() {
         signInWithGoogle(activity, "alice");
@@ -40,8 +46,7 @@ public class SignInTest extends BridgeTest {
 
     @Test
     public void facebookSignInReachesItsSuccessCall() {
-        FIREAuthentication.facebookSignIn();
-        answerPicker(activity, 64206, Activity.RESULT_OK, new Intent().putExtra(x.EXTRA_ACCESS_TOKEN, "bob"));
+        signInWithFacebook(activity, "bob");
         assertEquals(List.of("nativeCallFacebookSignInSuccess();"), scripts());
     }
 
