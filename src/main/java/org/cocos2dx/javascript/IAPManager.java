@@ -32,7 +32,6 @@ import java.util.Locale;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
-import org.json.JSONArray;
 
 public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
     private static final String DIAMOND1 = "dancetiles.diamond1";
@@ -128,11 +127,11 @@ public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
             productDetailsParams =
                     ImmutableList.of(c_2.b_2.a().c(productDetails).b(offerToken).a());
         }
-        c_2 c = c_2
+        c_2 billingFlowParams = c_2
                 .a()
                 .b(productDetailsParams)
                 .a();
-        INSTANCE.billingClient.e(INSTANCE.mCocos2dxActivity, c);
+        INSTANCE.billingClient.e(INSTANCE.mCocos2dxActivity, billingFlowParams);
     }
 
     public void acknowledgePurchase(String purchaseToken) {
@@ -145,8 +144,6 @@ public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
                 new b_2() {
                     @Override
                     public void a(d_2 billingResult) {
-                        billingResult.b();
-                        billingResult.a();
                     }
                 }
 
@@ -189,7 +186,7 @@ public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
                             f_2 details = mProductDetails.get(purchaseProductId);
                             // An in-app product (REMOVE_ADS) has no subscription offers: its price is its one-time offer's.
                             boolean inapp = details.e() == null;
-                            f_2.c_2 pricing = inapp ? null : (f_2.c_2) ((f_2.e_2) details.e().get(0)).c().a().get(0);
+                            f_2.c_2 pricing = inapp ? null : details.e().get(0).c().a().get(0);
                             double value = (inapp ? details.b().b() : pricing.b()) / 1e6;
                             String currency = inapp ? details.b().c() : pricing.c();
                             String price = String.valueOf(value);
@@ -223,8 +220,8 @@ public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
                         responsePurchase += "');";
                         f_2.b_2 pricing = mProductDetails.get(purchase.b().get(0)).b();
                         String price = String.valueOf(pricing.b() / 1e6);
-                        GoogleAnalytics.logEventPurchase((String) purchase.b().get(0), pricing.c(), pricing.b() / 1e6);
-                        MMPAF.logAFEventPurchase(price, pricing.c(), (String) purchase.b().get(0));
+                        GoogleAnalytics.logEventPurchase(purchase.b().get(0), pricing.c(), pricing.b() / 1e6);
+                        MMPAF.logAFEventPurchase(price, pricing.c(), purchase.b().get(0));
                     } else {
                         responsePurchase = "cc.find('IAPController').getComponent('IAPController').nativeCallPurchaseFailed();";
                     }
@@ -254,7 +251,6 @@ public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
         }
         d_2 billingResult = billingClient.e(activity, params);
         int responseCode = billingResult.b();
-        String debugMessage = billingResult.a();
         return responseCode;
     }
 
@@ -266,7 +262,6 @@ public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
     @Override
     public void onBillingSetupFinished(d_2 billingResult) {
         int responseCode = billingResult.b();
-        String debugMessage = billingResult.a();
         // 0 == OK
         if (responseCode == 0) {
             queryProductINAPPDetails();
@@ -281,7 +276,6 @@ public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
             return;
         }
         int responseCode = billingResult.b();
-        String debugMessage = billingResult.a();
         switch (responseCode) {
             case 0: // OK
                 if (null == list) {
@@ -377,14 +371,13 @@ public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
                 params,
                 new j1.m_2() {
                     @Override
-                    public void onProductDetailsResponse(d_2 billingResult, List list) {
+                    public void onProductDetailsResponse(d_2 billingResult, List<f_2> list) {
                         if (billingResult.b() != 0) {
                             callError(6777002, "Failed to load Products, code: " + billingResult.b());
                             return;
                         }
-                        JSONArray jsonArray = new JSONArray();
                         formattedStringINAPP = "cc.find('IAPController').getComponent('IAPController').nativeCallListProduct('";
-                        for (final f_2 productDetails : (List<f_2>) list) {
+                        for (final f_2 productDetails : list) {
                             if (productDetails.d().equals("inapp")) {
                                 mProductDetails.put(productDetails.c(), productDetails);
                                 String title = escapeJs(productDetails.a());
@@ -434,37 +427,37 @@ public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
                 params,
                 new j1.m_2() {
                     @Override
-                    public void onProductDetailsResponse(d_2 billingResult, List list) {
+                    public void onProductDetailsResponse(d_2 billingResult, List<f_2> list) {
                         if (billingResult.b() != 0) {
                             callError(6777002, "Failed to load Products, code: " + billingResult.b());
                             return;
                         }
                         NumberFormat numberFormat = NumberFormat.getCurrencyInstance(Locale.getDefault());
                         formattedStringSUBS = "cc.find('IAPController').getComponent('IAPController').nativeCallListProduct('";
-                        for (final f_2 productDetails : (List<f_2>) list) {
+                        for (final f_2 productDetails : list) {
                             if (productDetails.d().equals("inapp")) {
 
                             } else if (productDetails.d().equals("subs")) {
-                                for (f_2.e_2 offer : (List<f_2.e_2>) productDetails.e()) {
+                                for (f_2.e_2 offer : productDetails.e()) {
                                     if (offer.c().a().size() == 1) {
                                         mProductDetails.put(offer.a(), productDetails);
                                         String title = escapeJs(productDetails.a());
                                         formattedStringSUBS += title + "*";
                                         String productId = offer.a();
                                         formattedStringSUBS += productId + "*";
-                                        for (f_2.c_2 pricing : (List<f_2.c_2>) offer.c().a()) {
+                                        for (f_2.c_2 pricing : offer.c().a()) {
                                             String currencySymbol = Currency
                                                     .getInstance(pricing.c()).getSymbol();
-                                            double tempPrice = pricing.b() / 1e6;
+                                            double weeklyPrice = pricing.b() / 1e6;
                                             // Longer plans are shown as a per-week price.
                                             if (offer.a().equals(WEEK)) {
 
                                             } else if (offer.a().equals(MONTH)) {
-                                                tempPrice = tempPrice / 4.2857;
+                                                weeklyPrice = weeklyPrice / 4.2857;
                                             } else if (offer.a().equals(YEAR)) {
-                                                tempPrice = tempPrice / 52;
+                                                weeklyPrice = weeklyPrice / 52;
                                             }
-                                            String formattedPrice = numberFormat.format((double) tempPrice);
+                                            String formattedPrice = numberFormat.format(weeklyPrice);
 
                                             formattedStringSUBS += pricing.b() / 1e6 + "*";
                                             formattedStringSUBS += currencySymbol + "*";
@@ -490,16 +483,15 @@ public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
     }
 
     public void queryPurchases() {
-        billingClient.d();
         billingClient.h(
                 q_2.a()
                         .b("subs")
                         .a(),
                 new o_2() {
                     @Override
-                    public void onQueryPurchasesResponse(d_2 billingResult, List list) {
+                    public void onQueryPurchasesResponse(d_2 billingResult, List<Purchase> list) {
                         if (list.size() > 0) {
-                            for (Purchase purchase : (List<Purchase>) list) {
+                            for (Purchase purchase : list) {
                                 responsePurchaseSUBS = "cc.find('IAPController').getComponent('IAPController').nativeCallRestored('";
                                 responsePurchaseSUBS += purchase.b().get(0);
                                 responsePurchaseSUBS += "');";
@@ -532,8 +524,8 @@ public class IAPManager implements m_2, p_2, h_2, j1.m_2, o_2 {
                         .a(),
                 new o_2() {
                     @Override
-                    public void onQueryPurchasesResponse(d_2 billingResult, List list) {
-                        for (Purchase purchase : (List<Purchase>) list) {
+                    public void onQueryPurchasesResponse(d_2 billingResult, List<Purchase> list) {
+                        for (Purchase purchase : list) {
                             responsePurchaseINAPP = "cc.find('IAPController').getComponent('IAPController').nativeCallRestored('";
                             responsePurchaseINAPP += purchase.b().get(0);
                             responsePurchaseINAPP += "');";
