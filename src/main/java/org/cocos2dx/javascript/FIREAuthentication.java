@@ -327,23 +327,13 @@ public class FIREAuthentication extends Activity {
     }
     
     private static void handleFacebookAccessToken(AccessToken facebookAccessToken) {
-        if (facebookAccessToken != null) {
-            String token = facebookAccessToken.m();
-        }
         AuthCredential credential = e_2.a(facebookAccessToken.m());
         mAuth.h(credential)
                 .addOnCompleteListener(mCocos2dxActivity, new OnCompleteListener() {
                     @Override
                     public void onComplete(Task task) {
                         if (task.isSuccessful()) {
-                            // Sign in success, update UI with the signed-in user's information
-                            FirebaseUser user = mAuth.e();
-                            if (user != null) {
-                                // Access user information
-                                String displayName = user.getDisplayName();
-                                String email = user.getEmail();
-                                String photoUrl = user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString();
-                            }
+                            // Sign in success, tell the scene
                             mCocos2dxActivity.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
