@@ -76,8 +76,8 @@ public class FIREAuthentication extends Activity {
             GoogleSignInAccount account = task.getResult(ApiException.class);
             AuthCredential credential = r.a(account.getIdToken(),account.getServerAuthCode());
             mAuth.h(credential)
-                    .addOnCompleteListener(taskListener -> {
-                        if (taskListener.isSuccessful()) {
+                    .addOnCompleteListener(signInTask -> {
+                        if (signInTask.isSuccessful()) {
                             // Đăng nhập với Firebase bằng Google thành công
                             mCocos2dxActivity.runOnGLThread(new Runnable() {
                                 @Override
@@ -87,7 +87,7 @@ public class FIREAuthentication extends Activity {
                             });
                         } else {
                             // Đăng nhập thất bại
-                            Log.w("FirebaseAuth", "Sign in with Google credentials failed", taskListener.getException());
+                            Log.w("FirebaseAuth", "Sign in with Google credentials failed", signInTask.getException());
                             mCocos2dxActivity.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -474,7 +474,7 @@ public class FIREAuthentication extends Activity {
         String collectionName = "topScore-"+ songId;
         // Same per-song collection naming as submitScoreBySongData. For example, songId "42" gives
         // topScore-42, and the document id is uid.
-        k userRef = firestore.b(collectionName).o(uid);
+        k scoreRef = firestore.b(collectionName).o(uid);
         // Tạo Map để lưu trữ dữ liệu
         HashMap<String, Object> data = new HashMap<>();
         data.put("uid", uid);
@@ -486,7 +486,7 @@ public class FIREAuthentication extends Activity {
         data.put("score", score);
 
         // Cập nhật giá trị vào document
-        userRef.o(data)
+        scoreRef.o(data)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
@@ -501,7 +501,7 @@ public class FIREAuthentication extends Activity {
      */
     public static void submitScore(String uid, String uData, int avatarID, String avatarURL, String displayName, int flagID, String isVIP, int score) {
         // Truy cập collection "topScore"
-        k userRef = firestore.b("topScore").o(uid);
+        k scoreRef = firestore.b("topScore").o(uid);
         // Tạo Map để lưu trữ dữ liệu
         HashMap<String, Object> data = new HashMap<>();
         data.put("uid", uid);
@@ -513,7 +513,7 @@ public class FIREAuthentication extends Activity {
         data.put("score", score);
 
         // Cập nhật giá trị vào document
-        userRef.o(data)
+        scoreRef.o(data)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
@@ -522,12 +522,12 @@ public class FIREAuthentication extends Activity {
                 });
 
         // Truy cập collection "users"
-        k userRef2 = firestore.b("users").o(uid);
+        k userRef = firestore.b("users").o(uid);
         // Tạo Map để lưu trữ dữ liệu
-        HashMap<String, Object> data2 = new HashMap<>();
-        data2.put("uData", uData);
+        HashMap<String, Object> userData = new HashMap<>();
+        userData.put("uData", uData);
         // Cập nhật giá trị uData vào document
-        userRef2.r(data2)
+        userRef.r(userData)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
@@ -541,7 +541,7 @@ public class FIREAuthentication extends Activity {
      */
     public static void submitDiamond(String uid, String uData, int avatarID, String avatarURL, String displayName, int flagID, String isVIP, int score) {
         // Truy cập collection "topDiamond"
-        k userRef = firestore.b("topDiamond").o(uid);
+        k diamondRef = firestore.b("topDiamond").o(uid);
         // Tạo Map để lưu trữ dữ liệu
         HashMap<String, Object> data = new HashMap<>();
         data.put("uid", uid);
@@ -554,7 +554,7 @@ public class FIREAuthentication extends Activity {
         data.put("score", score);
 
         // Cập nhật giá trị vào document
-        userRef.o(data)
+        diamondRef.o(data)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
@@ -562,12 +562,12 @@ public class FIREAuthentication extends Activity {
                     }
                 });
         // Truy cập collection "users"
-        k userRef2 = firestore.b("users").o(uid);
+        k userRef = firestore.b("users").o(uid);
         // Tạo Map để lưu trữ dữ liệu
-        HashMap<String, Object> data2 = new HashMap<>();
-        data2.put("uData", uData);
+        HashMap<String, Object> userData = new HashMap<>();
+        userData.put("uData", uData);
         // Cập nhật giá trị uData vào document
-        userRef2.r(data2)
+        userRef.r(userData)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
